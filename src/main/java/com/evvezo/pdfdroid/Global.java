@@ -90,9 +90,8 @@ public class Global extends Application {
             // Each byte widens to an int with sign extension; masking with 0xFF brings it back to
             // 0..255, so byte -1 prints "ff", not "ffffffff".
             for (int aMessageDigest : messageDigest) {
-                // No zero-padding here: byte 0x0A adds "a", so the result can be shorter than 32
-                // characters.
-                hexString.append(Integer.toHexString(0xFF & aMessageDigest));
+                // Two digits a byte: byte 0x0A adds "0a", so the result is always 32 characters.
+                hexString.append(String.format("%02x", 0xFF & aMessageDigest));
             }
             digest = hexString.toString();
 
@@ -119,6 +118,7 @@ public class Global extends Application {
         Log.d(logTag, "Application Created");
         // getInstance returns null until this line has run.
         sInstance = this;
+        mContext = getApplicationContext();
 
         String android_id = Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID);
@@ -201,9 +201,9 @@ public class Global extends Application {
         String spannedTextString = span.toString();
 
         if (l.contains("<sup>SM</sup>")) {
-            // This looks up the first "SM " in the rendered plain text. endPos shrinks only the
-            // two letters to 60% and leaves the space full size.
-            int startPos = spannedTextString.indexOf("SM ");
+            // This looks up the SM that follows Points in the rendered plain text. endPos shrinks
+            // only the two letters to 60%.
+            int startPos = spannedTextString.indexOf("PointsSM") + "Points".length();
             int endPos = startPos + 2;
 
             RelativeSizeSpan supsizexsmall = new RelativeSizeSpan(0.6f);
