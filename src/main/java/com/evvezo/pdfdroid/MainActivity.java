@@ -231,6 +231,8 @@ public class MainActivity extends AppCompatActivity {
                 // The descriptor covers the whole APK, so the offset and length select just this
                 // clip inside it.
                 player.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+                // The player keeps its own copy of the descriptor, so this one can be closed.
+                fileDescriptor.close();
 
 
                 // This is a synchronous prepare on the UI thread; it blocks until the clip is
@@ -246,6 +248,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        player.release();
         super.onDestroy();
     }
 
