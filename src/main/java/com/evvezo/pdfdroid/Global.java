@@ -156,8 +156,8 @@ public class Global extends Application {
             {
                 for(int i = 1; i < b.toString().length(); i+=2)
                     {
-                        ScaleXSpan span2 = new ScaleXSpan((float) 1);
-                        finalText.setSpan(span2, i, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        ScaleXSpan span = new ScaleXSpan((float) 1);
+                        finalText.setSpan(span, i, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
             }
         return finalText.toString().toUpperCase();

@@ -39,7 +39,7 @@ public class MainActivity extends AppCompatActivity {
     MediaPlayer player = new MediaPlayer();
 
     private ArrayList<Bitmap> itemData;
-    private StaggeredGridLayoutManager gaggeredGridLayoutManager;
+    private StaggeredGridLayoutManager staggeredGridLayoutManager;
 
 
     public void hideIndicator(){
@@ -61,8 +61,8 @@ public class MainActivity extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
 
         // Three columns; orientation 1 is VERTICAL, so the grid scrolls up and down.
-        gaggeredGridLayoutManager = new StaggeredGridLayoutManager(3, 1);
-        recyclerView.setLayoutManager(gaggeredGridLayoutManager);
+        staggeredGridLayoutManager = new StaggeredGridLayoutManager(3, 1);
+        recyclerView.setLayoutManager(staggeredGridLayoutManager);
 
         // This is the same list object as listViewItems. The adapter draws from it, and onClick
         // indexes into the field, so the two always agree on positions.
@@ -189,12 +189,12 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(SolventViewHolders holder, int position) {
-            holder.countryName.setText(itemList.get(position).getName());
+            holder.itemName.setText(itemList.get(position).getName());
             // The colour is drawn at random on every bind, so a tile can change colour when it
             // scrolls off and back.
             int[] androidColors = getResources().getIntArray(R.array.androidcolors);
             int randomAndroidColor = androidColors[new Random().nextInt(androidColors.length)];
-            holder.countryName.setBackgroundColor(randomAndroidColor);
+            holder.itemName.setBackgroundColor(randomAndroidColor);
         }
 
         @Override
@@ -205,7 +205,7 @@ public class MainActivity extends AppCompatActivity {
 
     public class SolventViewHolders extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        public TextView countryName;
+        public TextView itemName;
 
         public SolventViewHolders(View itemView) {
             super(itemView);
@@ -213,7 +213,7 @@ public class MainActivity extends AppCompatActivity {
             // clip.
             itemView.setOnClickListener(this);
 
-            countryName = itemView.findViewById(R.id.country_name);
+            itemName = itemView.findViewById(R.id.country_name);
         }
 
         @Override

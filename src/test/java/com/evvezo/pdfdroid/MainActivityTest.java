@@ -42,7 +42,7 @@ public class MainActivityTest {
     private TextView tile(int position) {
         grid.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
-        return ((MainActivity.SolventViewHolders) grid.findViewHolderForAdapterPosition(position)).countryName;
+        return ((MainActivity.SolventViewHolders) grid.findViewHolderForAdapterPosition(position)).itemName;
     }
 
     @Test

@@ -31,13 +31,13 @@ public class Start {
         grid.layout(0, 0, grid.getWidth(), grid.getMeasuredHeight());
         int count = grid.getAdapter().getItemCount();
         for (int i = 0; i < count; i++) {
-            System.out.println((i + 1) + ". " + tile(grid, i).countryName.getText());
+            System.out.println((i + 1) + ". " + tile(grid, i).itemName.getText());
         }
 
         String tap = System.getProperty("tap", "");
         for (String label : tap.isEmpty() ? new String[0] : tap.split(",(?! )")) {
             int i = 0;
-            while (i < count && !tile(grid, i).countryName.getText().toString().trim().equals(label.trim())) {
+            while (i < count && !tile(grid, i).itemName.getText().toString().trim().equals(label.trim())) {
                 i++;
             }
             if (i == count) {
