@@ -239,14 +239,14 @@ public class Global extends Application {
     // to shared preferences--------------------------------
 
     private int GetLaunchCount() {
-        // Mode 0 is MODE_PRIVATE. The count is 0 before anything is saved.
-        SharedPreferences pref = getSharedPreferences("ini", 0);
+        // The count is 0 before anything is saved.
+        SharedPreferences pref = getSharedPreferences("ini", MODE_PRIVATE);
         int launches = pref.getInt(prefLaunchKey, 0);
         return launches;
     }
 
     public boolean SaveAppLaunchCount(int Launches) {
-        SharedPreferences sp = getSharedPreferences("ini", 0);
+        SharedPreferences sp = getSharedPreferences("ini", MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
 
         editor.putInt(prefLaunchKey, Launches);

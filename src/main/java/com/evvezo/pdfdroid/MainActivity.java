@@ -60,8 +60,8 @@ public class MainActivity extends AppCompatActivity {
         // itself.
         recyclerView.setHasFixedSize(true);
 
-        // Three columns; orientation 1 is VERTICAL, so the grid scrolls up and down.
-        staggeredGridLayoutManager = new StaggeredGridLayoutManager(3, 1);
+        // Three columns; the grid scrolls up and down.
+        staggeredGridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
 
         // This is the same list object as listViewItems. The adapter draws from it, and onClick
