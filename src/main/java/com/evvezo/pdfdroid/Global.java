@@ -156,7 +156,7 @@ public class Global extends Application {
             {
                 for(int i = 1; i < b.toString().length(); i+=2)
                     {
-                        ScaleXSpan span = new ScaleXSpan((float) 1);
+                        ScaleXSpan span = new ScaleXSpan(1f);
                         finalText.setSpan(span, i, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
             }
@@ -170,8 +170,7 @@ public class Global extends Application {
     public static String formatPoints(String t) {
         DecimalFormat formatter = new DecimalFormat("#,###,###");
 
-        String formattedNumber = formatter.format(Integer.parseInt(t));
-        return formattedNumber;
+        return formatter.format(Integer.parseInt(t));
     }
 
 
@@ -198,12 +197,11 @@ public class Global extends Application {
         l = l.replaceAll("®", "<sup><small>®</small></sup>");
         l = l.replaceAll("\n", "<br>");
         SpannableString span = new SpannableString(Html.fromHtml(l));
-        String spannedTextString = span.toString();
 
         if (l.contains("<sup>SM</sup>")) {
             // This looks up the SM that follows Points in the rendered plain text. endPos shrinks
             // only the two letters to 60%.
-            int startPos = spannedTextString.indexOf("PointsSM") + "Points".length();
+            int startPos = span.toString().indexOf("PointsSM") + "Points".length();
             int endPos = startPos + 2;
 
             RelativeSizeSpan supsizexsmall = new RelativeSizeSpan(0.6f);
@@ -241,8 +239,7 @@ public class Global extends Application {
     private int GetLaunchCount() {
         // The count is 0 before anything is saved.
         SharedPreferences pref = getSharedPreferences("ini", MODE_PRIVATE);
-        int launches = pref.getInt(prefLaunchKey, 0);
-        return launches;
+        return pref.getInt(prefLaunchKey, 0);
     }
 
     public boolean SaveAppLaunchCount(int Launches) {

@@ -55,7 +55,7 @@ public class MainActivity extends AppCompatActivity {
 
         itemData = new ArrayList<>();
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         // The list is built once and never changes size, so the RecyclerView can skip re-measuring
         // itself.
         recyclerView.setHasFixedSize(true);
@@ -64,11 +64,9 @@ public class MainActivity extends AppCompatActivity {
         staggeredGridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
 
-        // This is the same list object as listViewItems. The adapter draws from it, and onClick
-        // indexes into the field, so the two always agree on positions.
-        List<ItemObjects> gaggeredList = getListItemData();
-
-        SolventRecyclerViewAdapter rcAdapter = new SolventRecyclerViewAdapter(MainActivity.this, gaggeredList);
+        // getListItemData returns the listViewItems object itself. The adapter draws from it, and
+        // onClick indexes into the field, so the two always agree on positions.
+        SolventRecyclerViewAdapter rcAdapter = new SolventRecyclerViewAdapter(MainActivity.this, getListItemData());
         recyclerView.setAdapter(rcAdapter);
 
         // Requests from the listed test device receive test ads.
@@ -76,7 +74,7 @@ public class MainActivity extends AppCompatActivity {
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .build();
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         mAdView.loadAd(adRequest);
 
     }
@@ -183,8 +181,7 @@ public class MainActivity extends AppCompatActivity {
             // With a null parent, layout_ attributes on the item's root are ignored, and the
             // layout manager supplies default params.
             View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.solvent_list, null);
-            SolventViewHolders rcv = new SolventViewHolders(layoutView);
-            return rcv;
+            return new SolventViewHolders(layoutView);
         }
 
         @Override
@@ -220,9 +217,8 @@ public class MainActivity extends AppCompatActivity {
         public void onClick(View view) {
             final String file = listViewItems.get(getPosition()).getFile();
 
-            AssetFileDescriptor fileDescriptor = null;
             try {
-                fileDescriptor = getAssets().openFd(file);
+                AssetFileDescriptor fileDescriptor = getAssets().openFd(file);
 
                 // setDataSource is allowed only in the idle state. reset returns the player there
                 // from any earlier state, including playing.
